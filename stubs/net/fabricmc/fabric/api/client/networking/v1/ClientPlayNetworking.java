@@ -1,0 +1,37 @@
+// Stand-in for Fabric API's ClientPlayNetworking: one receiver for each payload type.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+
+public final class ClientPlayNetworking {
+    private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> HANDLERS = new HashMap<>();
+
+    private ClientPlayNetworking() {
+    }
+
+    public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
+        return HANDLERS.putIfAbsent(type, handler) == null;
+    }
+
+    /**
+     * Hands a payload that arrived at the client to the receiver of its type, if there is one.
+     */
+    @SuppressWarnings("unchecked")
+    public static void receive(CustomPacketPayload payload, Minecraft client) {
+        PlayPayloadHandler<CustomPacketPayload> handler = (PlayPayloadHandler<CustomPacketPayload>) HANDLERS.get(payload.type());
+        if (handler != null) {
+            handler.receive(payload, new Context(client));
+        }
+    }
+
+    public interface PlayPayloadHandler<T extends CustomPacketPayload> {
+        void receive(T payload, Context context);
+    }
+
+    public record Context(Minecraft client) {
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for the game's start: loads the mod, grows spruce trees around a player who connects, shows a frame, a pick and the next frame.
+package net.minecraft.client.main;
+
+import com.alex.dynamicpinecones.DynamicPineconesMod;
+import com.alex.dynamicpinecones.client.PineconeLeafScanner;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.fabricmc.loader.ModLoader;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+public final class Main {
+    private Main() {
+    }
+
+    public static void main(String[] args) {
+        ModLoader.loadMods();
+        MinecraftServer server = new MinecraftServer(Path.of(args.length > 0 ? args[0] : "run/world"));
+        ServerLevel level = server.overworld();
+        for (int x = -8; x <= 8; x += 16) {
+            for (int z = -8; z <= 8; z += 16) {
+                growSpruce(level, x, 65, z);
+            }
+        }
+        ServerPlayer player = new ServerPlayer(level, 0.5, 64.0, 0.5);
+        Minecraft client = Minecraft.getInstance();
+        client.connect(player);
+        client.tick();
+        List<PineconeLeafScanner.VisiblePinecone> pinecones = PineconeLeafScanner.visiblePinecones();
+        System.out.println("Pinecones drawn: " + client.render().submitted.size());
+        pinecones.stream().limit(5).forEach(pinecone -> System.out.println("  at " + BlockPos.of(pinecone.packedPos())));
+        if (!pinecones.isEmpty()) {
+            PineconeLeafScanner.VisiblePinecone picked = pinecones.get(0);
+            System.out.println("Pick at " + BlockPos.of(picked.packedPos()) + ": "
+                    + player.useItemOn(InteractionHand.MAIN_HAND, BlockPos.of(picked.packedPos()), picked.spot().face()));
+            System.out.println("Pinecones in the inventory: " + countPinecones(player.getInventory()));
+            client.tick();
+            System.out.println("Pinecones drawn on the next frame: " + client.render().submitted.size());
+        }
+        server.save();
+        client.disconnect();
+    }
+
+    /**
+     * A small spruce of natural leaves, layers narrowing from a 7 by 7 base at the given height.
+     */
+    public static void growSpruce(ServerLevel level, int x, int y, int z) {
+        int[] radii = {3, 2, 2, 1, 1, 0};
+        for (int layer = 0; layer < radii.length; layer++) {
+            for (int dx = -radii[layer]; dx <= radii[layer]; dx++) {
+                for (int dz = -radii[layer]; dz <= radii[layer]; dz++) {
+                    level.setBlock(new BlockPos(x + dx, y + layer, z + dz), Blocks.SPRUCE_LEAVES.defaultBlockState(), Block.UPDATE_ALL);
+                }
+            }
+        }
+    }
+
+    private static int countPinecones(Inventory inventory) {
+        int count = 0;
+        for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
+            if (inventory.getItem(slot).is(DynamicPineconesMod.PINECONE)) {
+                count += inventory.getItem(slot).getCount();
+            }
+        }
+        return count;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ParticleTypes: the particles the mod sends, by name.
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final String CAMPFIRE_COSY_SMOKE = "campfire_cosy_smoke";
+    public static final String LARGE_SMOKE = "large_smoke";
+
+    private ParticleTypes() {
+    }
+}
