@@ -21,12 +21,6 @@ import net.fabricmc.api.ModInitializer;
 public final class ModLoader {
     private static boolean loaded;
 
-    private ModLoader() {
-    }
-
-    /**
-     * Runs once per JVM: every "main" entrypoint, then every "client" one.
-     */
     public static synchronized void loadMods() {
         if (loaded) {
             return;

@@ -56,9 +56,6 @@ public class Minecraft {
         return collector;
     }
 
-    /**
-     * Packets of the old connection that were not handled yet are dropped with it.
-     */
     public void disconnect() {
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, this);
         tasks.clear();

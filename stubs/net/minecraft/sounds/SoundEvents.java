@@ -7,6 +7,4 @@ public final class SoundEvents {
     public static final String FLINTANDSTEEL_USE = "item.flintandsteel.use";
     public static final String WOOD_PLACE = "block.wood.place";
 
-    private SoundEvents() {
-    }
 }

@@ -6,6 +6,7 @@ import com.alex.dynamicpinecones.client.PineconeLeafScanner;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.fabricmc.loader.ModLoader;
 import net.minecraft.client.Minecraft;
@@ -15,12 +16,11 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public final class Main {
-    private Main() {
-    }
 
     public static void main(String[] args) {
         ModLoader.loadMods();
@@ -42,7 +42,9 @@ public final class Main {
             PineconeLeafScanner.VisiblePinecone picked = pinecones.get(0);
             System.out.println("Pick at " + BlockPos.of(picked.packedPos()) + ": "
                     + player.useItemOn(InteractionHand.MAIN_HAND, BlockPos.of(picked.packedPos()), picked.spot().face()));
-            System.out.println("Pinecones in the inventory: " + countPinecones(player.getInventory()));
+            Inventory inventory = player.getInventory();
+            System.out.println("Pinecones in the inventory: " + IntStream.range(0, inventory.getContainerSize())
+                    .mapToObj(inventory::getItem).filter(stack -> stack.is(DynamicPineconesMod.PINECONE)).mapToInt(ItemStack::getCount).sum());
             client.tick();
             System.out.println("Pinecones drawn on the next frame: " + client.render().submitted.size());
         }
@@ -50,9 +52,7 @@ public final class Main {
         client.disconnect();
     }
 
-    /**
-     * A small spruce of natural leaves, layers narrowing from a 7 by 7 base at the given height.
-     */
+    // A small spruce of natural leaves, narrowing upwards from a 7 by 7 layer.
     public static void growSpruce(ServerLevel level, int x, int y, int z) {
         int[] radii = {3, 2, 2, 1, 1, 0};
         for (int layer = 0; layer < radii.length; layer++) {
@@ -64,13 +64,4 @@ public final class Main {
         }
     }
 
-    private static int countPinecones(Inventory inventory) {
-        int count = 0;
-        for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
-            if (inventory.getItem(slot).is(DynamicPineconesMod.PINECONE)) {
-                count += inventory.getItem(slot).getCount();
-            }
-        }
-        return count;
-    }
 }

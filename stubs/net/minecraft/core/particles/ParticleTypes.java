@@ -5,6 +5,4 @@ public final class ParticleTypes {
     public static final String CAMPFIRE_COSY_SMOKE = "campfire_cosy_smoke";
     public static final String LARGE_SMOKE = "large_smoke";
 
-    private ParticleTypes() {
-    }
 }

@@ -9,6 +9,4 @@ public final class BuiltInRegistries {
     public static final Registry<Block> BLOCK = new Registry<>();
     public static final Registry<Item> ITEM = new Registry<>();
 
-    private BuiltInRegistries() {
-    }
 }

@@ -13,9 +13,6 @@ public final class Registries {
     public static final ResourceKey<Registry<Item>> ITEM = root("item");
     public static final ResourceKey<Registry<Level>> DIMENSION = root("dimension");
 
-    private Registries() {
-    }
-
     private static <T> ResourceKey<Registry<T>> root(String name) {
         return new ResourceKey<>(Identifier.withDefaultNamespace("root"), Identifier.withDefaultNamespace(name));
     }

@@ -9,9 +9,6 @@ public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final T invoker;
 
-    /**
-     * The factory builds the invoker over the live listener list.
-     */
     public Event(Function<List<T>, T> invokerFactory) {
         invoker = invokerFactory.apply(listeners);
     }

@@ -8,9 +8,6 @@ public final class FuelValueEvents {
     public static final Event<BuildCallback> BUILD = new Event<>(listeners -> (builder, context) ->
             listeners.forEach(listener -> listener.build(builder, context)));
 
-    private FuelValueEvents() {
-    }
-
     public interface BuildCallback {
         void build(FuelValues.Builder builder, Context context);
     }

@@ -30,8 +30,4 @@ public class Inventory {
     public void setChanged() {
         timesChanged++;
     }
-
-    public int getTimesChanged() {
-        return timesChanged;
-    }
 }

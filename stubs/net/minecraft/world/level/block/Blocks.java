@@ -18,9 +18,6 @@ public final class Blocks {
     public static final Block CAMPFIRE = register("campfire", new Block(Properties.of(), Map.of(BlockStateProperties.LIT, true)));
     public static final Block SOUL_CAMPFIRE = register("soul_campfire", new Block(Properties.of(), Map.of(BlockStateProperties.LIT, true)));
 
-    private Blocks() {
-    }
-
     private static Block register(String name, Block block) {
         return Registry.register(BuiltInRegistries.BLOCK, ResourceKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name)), block);
     }

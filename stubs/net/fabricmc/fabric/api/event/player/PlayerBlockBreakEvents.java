@@ -11,9 +11,6 @@ public final class PlayerBlockBreakEvents {
     public static final Event<After> AFTER = new Event<>(listeners -> (level, player, pos, state, blockEntity) ->
             listeners.forEach(listener -> listener.afterBlockBreak(level, player, pos, state, blockEntity)));
 
-    private PlayerBlockBreakEvents() {
-    }
-
     public interface After {
         void afterBlockBreak(Level level, Player player, BlockPos pos, BlockState state, Object blockEntity);
     }

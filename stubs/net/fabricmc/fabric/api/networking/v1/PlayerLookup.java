@@ -10,9 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 public final class PlayerLookup {
     private static final int VIEW_DISTANCE_CHUNKS = 10;
 
-    private PlayerLookup() {
-    }
-
     public static Collection<ServerPlayer> tracking(ServerLevel level, BlockPos pos) {
         return level.players().stream().filter(player -> {
             BlockPos at = player.blockPosition();

@@ -9,16 +9,10 @@ public final class ServerPlayConnectionEvents {
     public static final Event<Join> JOIN = new Event<>(listeners -> (handler, sender, server) ->
             listeners.forEach(listener -> listener.onPlayReady(handler, sender, server)));
 
-    private ServerPlayConnectionEvents() {
-    }
-
     public interface Join {
         void onPlayReady(Handler handler, Object sender, MinecraftServer server);
     }
 
-    /**
-     * The joining player's connection.
-     */
     public record Handler(ServerPlayer player) {
         public ServerPlayer getPlayer() {
             return player;

@@ -9,12 +9,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class ServerPlayNetworking {
-    private ServerPlayNetworking() {
-    }
 
-    /**
-     * The player keeps what it received; the local client's player also hands it to the client.
-     */
     public static void send(ServerPlayer player, CustomPacketPayload payload) {
         StreamCodec<RegistryFriendlyByteBuf, CustomPacketPayload> codec = PayloadTypeRegistry.clientboundPlay().codec(payload.type());
         if (codec == null) {

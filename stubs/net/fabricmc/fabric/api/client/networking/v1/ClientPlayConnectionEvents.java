@@ -8,9 +8,6 @@ public final class ClientPlayConnectionEvents {
     public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, client) ->
             listeners.forEach(listener -> listener.onPlayDisconnect(handler, client)));
 
-    private ClientPlayConnectionEvents() {
-    }
-
     public interface Disconnect {
         void onPlayDisconnect(Object handler, Minecraft client);
     }

@@ -10,16 +10,10 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 public final class ClientPlayNetworking {
     private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> HANDLERS = new HashMap<>();
 
-    private ClientPlayNetworking() {
-    }
-
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
         return HANDLERS.putIfAbsent(type, handler) == null;
     }
 
-    /**
-     * Hands a payload that arrived at the client to the receiver of its type, if there is one.
-     */
     @SuppressWarnings("unchecked")
     public static void receive(CustomPacketPayload payload, Minecraft client) {
         PlayPayloadHandler<CustomPacketPayload> handler = (PlayPayloadHandler<CustomPacketPayload>) HANDLERS.get(payload.type());

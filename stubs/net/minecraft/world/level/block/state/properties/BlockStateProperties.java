@@ -4,6 +4,4 @@ package net.minecraft.world.level.block.state.properties;
 public final class BlockStateProperties {
     public static final BooleanProperty LIT = new BooleanProperty("lit");
 
-    private BlockStateProperties() {
-    }
 }

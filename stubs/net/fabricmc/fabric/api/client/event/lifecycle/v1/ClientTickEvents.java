@@ -7,9 +7,6 @@ import net.minecraft.client.Minecraft;
 public final class ClientTickEvents {
     public static final Event<EndTick> END_CLIENT_TICK = new Event<>(listeners -> client -> listeners.forEach(listener -> listener.onEndTick(client)));
 
-    private ClientTickEvents() {
-    }
-
     public interface EndTick {
         void onEndTick(Minecraft client);
     }

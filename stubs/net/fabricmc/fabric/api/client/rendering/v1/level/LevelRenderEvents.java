@@ -6,9 +6,6 @@ import net.fabricmc.fabric.api.event.Event;
 public final class LevelRenderEvents {
     public static final Event<CollectSubmits> COLLECT_SUBMITS = new Event<>(listeners -> context -> listeners.forEach(listener -> listener.collectSubmits(context)));
 
-    private LevelRenderEvents() {
-    }
-
     public interface CollectSubmits {
         void collectSubmits(LevelRenderContext context);
     }
