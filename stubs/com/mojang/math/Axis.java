@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Axis: rotations about the positive X and Y axes as JOML quaternions.
+// Stand-in for Minecraft's Axis.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's serialization library: a codec between values and Gson JSON elements.
+// Stand-in for Mojang's Codec: values to and from Gson JSON.
 package com.mojang.serialization;
 
 import com.google.gson.JsonArray;

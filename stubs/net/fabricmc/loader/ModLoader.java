@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: reads each fabric.mod.json on the class path and runs its entrypoints.
+// Stand-in for Fabric Loader: runs the entrypoints of each fabric.mod.json on the class path.
 package net.fabricmc.loader;
 
 import com.google.gson.JsonElement;
@@ -36,12 +36,8 @@ public final class ModLoader {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        for (Object entrypoint : entrypoints(mods, "main")) {
-            ((ModInitializer) entrypoint).onInitialize();
-        }
-        for (Object entrypoint : entrypoints(mods, "client")) {
-            ((ClientModInitializer) entrypoint).onInitializeClient();
-        }
+        entrypoints(mods, "main").forEach(entrypoint -> ((ModInitializer) entrypoint).onInitialize());
+        entrypoints(mods, "client").forEach(entrypoint -> ((ClientModInitializer) entrypoint).onInitializeClient());
     }
 
     private static List<Object> entrypoints(List<JsonObject> mods, String kind) {

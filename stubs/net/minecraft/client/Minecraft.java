@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: one instance that connects, ticks, renders a frame and disconnects.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;

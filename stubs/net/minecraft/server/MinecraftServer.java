@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: one overworld on a world folder, its fuel values, joins and saves.
+// Stand-in for Minecraft's server.
 package net.minecraft.server;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents: the sounds the mod plays, by name.
+// Stand-in for Minecraft's SoundEvents.
 package net.minecraft.sounds;
 
 public final class SoundEvents {

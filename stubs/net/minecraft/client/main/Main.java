@@ -1,4 +1,4 @@
-// Stand-in for the game's start: loads the mod, grows spruce trees around a player who connects, shows a frame, a pick and the next frame.
+// Stand-in for the game's start: grows spruces around a connected player; a frame, a pick, a frame.
 package net.minecraft.client.main;
 
 import com.alex.dynamicpinecones.DynamicPineconesMod;
@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public final class Main {
-
     public static void main(String[] args) {
         ModLoader.loadMods();
         MinecraftServer server = new MinecraftServer(Path.of(args.length > 0 ? args[0] : "run/world"));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's view of the blocks of the server level it shows.
+// Stand-in for Minecraft's ClientLevel: the blocks of the server level it views.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerLevel;

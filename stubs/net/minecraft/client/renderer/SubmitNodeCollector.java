@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SubmitNodeCollector: what a frame submitted, in order.
+// Stand-in for Minecraft's SubmitNodeCollector.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the keys of the registries the mod names.
+// Stand-in for Minecraft's Registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -14,6 +14,6 @@ public final class Registries {
     public static final ResourceKey<Registry<Level>> DIMENSION = root("dimension");
 
     private static <T> ResourceKey<Registry<T>> root(String name) {
-        return new ResourceKey<>(Identifier.withDefaultNamespace("root"), Identifier.withDefaultNamespace(name));
+        return new ResourceKey<>(Identifier.parse(name));
     }
 }

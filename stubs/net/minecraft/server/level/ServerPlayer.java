@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: clicks and breaks blocks as the game does, and keeps what it was sent.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

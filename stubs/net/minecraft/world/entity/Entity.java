@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: something at a position in a level.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -34,7 +34,7 @@ public abstract class Entity {
     }
 
     public BlockPos blockPosition() {
-        return BlockPos.containing(x, y, z);
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
     public void discard() {

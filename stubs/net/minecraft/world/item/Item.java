@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item type, which does nothing when used on a block unless it overrides useOn.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceKey;
@@ -17,10 +17,7 @@ public class Item {
     }
 
     public static class Properties {
-        private ResourceKey<Item> id;
-
         public Properties setId(ResourceKey<Item> id) {
-            this.id = id;
             return this;
         }
     }

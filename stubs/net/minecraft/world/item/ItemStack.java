@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item and a count, at most 64.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 public final class ItemStack {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks by packed position (absent is air), entities, and what was played.
+// Stand-in for Minecraft's Level: blocks by packed position (absent is air), entities, what played.
 package net.minecraft.world.level;
 
 import com.google.gson.JsonElement;
@@ -32,7 +32,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelReader {
-    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.parse("overworld"));
     public final List<Entity> entities = new ArrayList<>();
     public final List<String> played = new ArrayList<>();
     private final Long2ObjectMap<BlockState> blocks;

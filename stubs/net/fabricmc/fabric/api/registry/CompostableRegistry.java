@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's CompostableRegistry: compost chance by item.
+// Stand-in for Fabric API's CompostableRegistry.
 package net.fabricmc.fabric.api.registry;
 
 import java.util.HashMap;

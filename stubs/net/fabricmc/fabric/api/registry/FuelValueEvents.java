@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's FuelValueEvents: fired while a server builds its fuel values.
+// Stand-in for Fabric API's FuelValueEvents.
 package net.fabricmc.fabric.api.registry;
 
 import net.fabricmc.fabric.api.event.Event;

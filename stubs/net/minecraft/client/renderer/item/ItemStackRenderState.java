@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStackRenderState: the resolved item, submitted with a copy of the pose.
+// Stand-in for Minecraft's ItemStackRenderState.
 package net.minecraft.client.renderer.item;
 
 import com.mojang.blaze3d.vertex.PoseStack;

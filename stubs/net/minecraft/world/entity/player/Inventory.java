@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 41 slots, 0 to 35 main, 36 to 39 armour, 40 the off hand.
+// Stand-in for Minecraft's Inventory: slots 0 to 35 main, 36 to 39 armour, 40 the off hand.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's Block: a block type with its default state.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import java.util.Map;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 public class Block extends BlockBehaviour {
     public static final int UPDATE_ALL = 3;
@@ -15,7 +14,7 @@ public class Block extends BlockBehaviour {
         this(properties, Map.of());
     }
 
-    Block(Properties properties, Map<BooleanProperty, Boolean> defaults) {
+    Block(Properties properties, Map<String, Boolean> defaults) {
         super(properties);
         defaultState = new BlockState(this, defaults);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks the mod and the start use.
+// Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
 import java.util.Map;
@@ -19,6 +19,6 @@ public final class Blocks {
     public static final Block SOUL_CAMPFIRE = register("soul_campfire", new Block(Properties.of(), Map.of(BlockStateProperties.LIT, true)));
 
     private static Block register(String name, Block block) {
-        return Registry.register(BuiltInRegistries.BLOCK, ResourceKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name)), block);
+        return Registry.register(BuiltInRegistries.BLOCK, ResourceKey.create(Registries.BLOCK, Identifier.parse(name)), block);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundType: the sound set a block uses.
+// Stand-in for Minecraft's SoundType.
 package net.minecraft.world.level.block;
 
 public enum SoundType {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SavedDataType: how one kind of saved data is named, made and coded.
+// Stand-in for Minecraft's SavedDataType.
 package net.minecraft.world.level.saveddata;
 
 import com.mojang.serialization.Codec;

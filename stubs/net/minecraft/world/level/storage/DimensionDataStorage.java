@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's DimensionDataStorage: one saved data instance per type, kept as JSON under data/.
+// Stand-in for Minecraft's DimensionDataStorage: saved data as JSON under data/.
 package net.minecraft.world.level.storage;
 
 import com.google.gson.JsonParser;
+import com.mojang.serialization.Codec;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -40,24 +41,20 @@ public class DimensionDataStorage {
         }
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void save() {
         loaded.forEach((type, data) -> {
             if (data.isDirty()) {
-                write(type, data);
+                Path file = file(type.id());
+                try {
+                    Files.createDirectories(file.getParent());
+                    Files.writeString(file, ((Codec) type.codec()).encode(data).toString());
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
                 data.setDirty(false);
             }
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends SavedData> void write(SavedDataType<T> type, SavedData data) {
-        Path file = file(type.id());
-        try {
-            Files.createDirectories(file.getParent());
-            Files.writeString(file, type.codec().encode((T) data).toString());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private Path file(Identifier id) {

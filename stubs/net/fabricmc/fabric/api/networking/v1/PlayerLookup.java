@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's PlayerLookup: players whose chunk is within 10 chunks of a position's chunk.
+// Stand-in for Fabric API's PlayerLookup: players within 10 chunks of a position's chunk.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FuelValues: burn times by item, built once per server.
+// Stand-in for Minecraft's FuelValues.
 package net.minecraft.world.level.block.entity;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour: a block's settings.
+// Stand-in for Minecraft's BlockBehaviour; the settings go unused.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.resources.ResourceKey;
@@ -13,32 +13,23 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        private ResourceKey<Block> id;
-        private boolean hasCollision = true;
-        private float strength;
-        private SoundType soundType;
-
         public static Properties of() {
             return new Properties();
         }
 
         public Properties setId(ResourceKey<Block> id) {
-            this.id = id;
             return this;
         }
 
         public Properties noCollision() {
-            hasCollision = false;
             return this;
         }
 
         public Properties strength(float strength) {
-            this.strength = strength;
             return this;
         }
 
         public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
     }

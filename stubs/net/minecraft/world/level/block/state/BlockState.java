@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block with its property values.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import java.util.HashMap;
@@ -6,9 +6,8 @@ import java.util.Map;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
-public record BlockState(Block block, Map<BooleanProperty, Boolean> values) {
+public record BlockState(Block block, Map<String, Boolean> values) {
     public boolean is(Block block) {
         return this.block == block;
     }
@@ -17,21 +16,21 @@ public record BlockState(Block block, Map<BooleanProperty, Boolean> values) {
         return block == Blocks.AIR;
     }
 
-    public boolean hasProperty(BooleanProperty property) {
+    public boolean hasProperty(String property) {
         return values.containsKey(property);
     }
 
-    public boolean getValue(BooleanProperty property) {
+    public boolean getValue(String property) {
         Boolean value = values.get(property);
         if (value == null) {
-            throw new IllegalArgumentException("Cannot get property " + property.name() + " of " + block);
+            throw new IllegalArgumentException("Cannot get property " + property + " of " + block);
         }
         return value;
     }
 
-    public BlockState setValue(BooleanProperty property, boolean value) {
+    public BlockState setValue(String property, boolean value) {
         getValue(property);
-        Map<BooleanProperty, Boolean> changed = new HashMap<>(values);
+        Map<String, Boolean> changed = new HashMap<>(values);
         changed.put(property, value);
         return new BlockState(block, Map.copyOf(changed));
     }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's BlockStateProperties: the shared properties the mod reads.
+// Stand-in for Minecraft's BlockStateProperties.
 package net.minecraft.world.level.block.state.properties;
 
 public final class BlockStateProperties {
-    public static final BooleanProperty LIT = new BooleanProperty("lit");
+    public static final String LIT = "lit";
 
 }

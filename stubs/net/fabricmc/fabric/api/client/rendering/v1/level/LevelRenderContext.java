@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's LevelRenderContext: the pose stack, camera and collector of one frame.
+// Stand-in for Fabric API's LevelRenderContext.
 package net.fabricmc.fabric.api.client.rendering.v1.level;
 
 import com.mojang.blaze3d.vertex.PoseStack;
