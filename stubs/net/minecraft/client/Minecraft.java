@@ -58,7 +58,6 @@ public class Minecraft {
 
     public void disconnect() {
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, this);
-        tasks.clear();
         level = null;
         player = null;
     }

@@ -18,13 +18,13 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -32,7 +32,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelReader {
-    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.parse("overworld"));
+    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(Identifier.parse("overworld"));
     public final List<Entity> entities = new ArrayList<>();
     public final List<String> played = new ArrayList<>();
     private final Long2ObjectMap<BlockState> blocks;
@@ -72,32 +72,27 @@ public abstract class Level implements LevelReader {
         }
         setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         if (dropBlock) {
-            for (ItemStack drop : lootOf(state.block())) {
-                addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, drop));
-            }
+            dropLoot(state.block(), pos);
         }
         return true;
     }
 
-    // One stack for each item entry of the block's loot table on the class path.
-    private static List<ItemStack> lootOf(Block block) {
+    // One stack at the block's centre for each item entry of its loot table on the class path.
+    private void dropLoot(Block block, BlockPos pos) {
         Identifier id = BuiltInRegistries.BLOCK.getKey(block);
-        List<ItemStack> drops = new ArrayList<>();
-        InputStream in = Level.class.getClassLoader().getResourceAsStream("data/" + id.namespace() + "/loot_table/blocks/" + id.path() + ".json");
-        if (in == null) {
-            return drops;
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools")) {
+        try (InputStream in = Level.class.getClassLoader().getResourceAsStream("data/" + id.namespace() + "/loot_table/blocks/" + id.path() + ".json")) {
+            if (in == null) {
+                return;
+            }
+            for (JsonElement pool : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("pools")) {
                 for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
-                    Identifier itemId = Identifier.parse(entry.getAsJsonObject().get("name").getAsString());
-                    drops.add(new ItemStack(BuiltInRegistries.ITEM.getValue(itemId)));
+                    Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.getAsJsonObject().get("name").getAsString()));
+                    addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, new ItemStack(item)));
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return drops;
     }
 
     public boolean addFreshEntity(Entity entity) {

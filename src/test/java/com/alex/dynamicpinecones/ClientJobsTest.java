@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Set;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.SubmitNodeCollector.Submitted;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -32,9 +31,15 @@ class ClientJobsTest extends GameTest {
     @Test
     void scanListsWhatIsInItsBoxOnTheFirstTickThenEveryNinth() {
         client.tick();
-        Main.growSpruce(level, 30, 65, 0);
-        assertFalse(pineconeLeaves(27, 33).isEmpty());
-        List<BlockPos> leaves = pineconeLeaves();
+        // Two rows of leaves at the box's edge, x 22 inside and x 23 outside.
+        for (int z = -20; z <= 20; z += 2) {
+            for (int x = 22; x <= 23; x++) {
+                level.setBlock(new BlockPos(x, 64, z), Blocks.SPRUCE_LEAVES.defaultBlockState(), 3);
+                level.setBlock(new BlockPos(x, 66, z), Blocks.SPRUCE_LEAVES.defaultBlockState(), 3);
+            }
+        }
+        assertFalse(pineconeLeaves(22, 22).isEmpty() || pineconeLeaves(23, 23).isEmpty());
+        List<BlockPos> leaves = pineconeLeaves(-3, 22);
         BlockPos persistent = leaves.remove(0);
         level.setBlock(persistent, level.getBlockState(persistent).setValue(LeavesBlock.PERSISTENT, true), 3);
         level.setBlock(DECORATION, DynamicPineconesMod.PINECONE_DECORATION.defaultBlockState(), 3);

@@ -51,8 +51,8 @@ abstract class GameTest {
     List<BlockPos> pineconeLeaves(int minX, int maxX) {
         List<BlockPos> found = new ArrayList<>();
         for (int x = minX; x <= maxX; x++) {
-            for (int z = -3; z <= 3; z++) {
-                for (int y = 65; y <= 70; y++) {
+            for (int z = -20; z <= 20; z++) {
+                for (int y = 64; y <= 70; y++) {
                     BlockPos pos = new BlockPos(x, y, z);
                     if (DynamicPineconeLogic.canHavePinecone(level, pos, level.getBlockState(pos))) {
                         found.add(pos);
