@@ -6,5 +6,4 @@ public final class SoundEvents {
     public static final String CAMPFIRE_CRACKLE = "block.campfire.crackle";
     public static final String FLINTANDSTEEL_USE = "item.flintandsteel.use";
     public static final String WOOD_PLACE = "block.wood.place";
-
 }

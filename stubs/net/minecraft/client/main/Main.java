@@ -39,8 +39,8 @@ public final class Main {
         pinecones.stream().limit(5).forEach(pinecone -> System.out.println("  at " + BlockPos.of(pinecone.packedPos())));
         if (!pinecones.isEmpty()) {
             PineconeLeafScanner.VisiblePinecone picked = pinecones.get(0);
-            System.out.println("Pick at " + BlockPos.of(picked.packedPos()) + ": "
-                    + player.useItemOn(InteractionHand.MAIN_HAND, BlockPos.of(picked.packedPos()), picked.spot().face()));
+            BlockPos leaf = BlockPos.of(picked.packedPos());
+            System.out.println("Pick at " + leaf + ": " + player.useItemOn(InteractionHand.MAIN_HAND, leaf, picked.spot().face()));
             Inventory inventory = player.getInventory();
             System.out.println("Pinecones in the inventory: " + IntStream.range(0, inventory.getContainerSize())
                     .mapToObj(inventory::getItem).filter(stack -> stack.is(DynamicPineconesMod.PINECONE)).mapToInt(ItemStack::getCount).sum());
@@ -62,5 +62,4 @@ public final class Main {
             }
         }
     }
-
 }

@@ -8,5 +8,4 @@ import net.minecraft.world.level.block.Block;
 public final class BuiltInRegistries {
     public static final Registry<Block> BLOCK = new Registry<>();
     public static final Registry<Item> ITEM = new Registry<>();
-
 }

@@ -14,8 +14,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -42,7 +40,7 @@ public class ServerPlayer extends Player {
 
     public void destroyBlock(BlockPos pos) {
         BlockState old = level().getBlockState(pos);
-        level().setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+        level().destroyBlock(pos, false);
         PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level(), this, pos, old, null);
     }
 }

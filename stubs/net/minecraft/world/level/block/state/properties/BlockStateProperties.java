@@ -3,5 +3,4 @@ package net.minecraft.world.level.block.state.properties;
 
 public final class BlockStateProperties {
     public static final String LIT = "lit";
-
 }
