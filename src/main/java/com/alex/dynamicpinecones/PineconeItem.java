@@ -44,6 +44,9 @@ public class PineconeItem extends Item {
 
     private static InteractionResult useOnCampfire(UseOnContext context, BlockPos pos, BlockState state, ItemStack stack) {
         Level level = context.getLevel();
+        if (!state.getValue(BlockStateProperties.LIT) && state.getValue(BlockStateProperties.WATERLOGGED)) {
+            return InteractionResult.PASS;
+        }
         // The client reports success with no changes; the server lights the campfire or burns the
         // pinecone.
         if (level.isClientSide()) {
@@ -51,7 +54,7 @@ public class PineconeItem extends Item {
         }
 
         ServerLevel serverLevel = (ServerLevel) level;
-        // On an unlit campfire the pinecone works like flint and steel and is consumed.
+        // On an unlit, dry campfire the pinecone works like flint and steel and is consumed.
         if (!state.getValue(BlockStateProperties.LIT)) {
             serverLevel.setBlock(pos, state.setValue(BlockStateProperties.LIT, true), Block.UPDATE_ALL);
             consumeOne(context.getPlayer(), stack);

@@ -137,7 +137,9 @@ class ServerJobsTest extends GameTest {
         BlockPos lit = unlit.above();
         level.setBlock(unlit, Blocks.SOUL_CAMPFIRE.defaultBlockState().setValue(BlockStateProperties.LIT, false), 3);
         level.setBlock(lit, Blocks.CAMPFIRE.defaultBlockState(), 3);
+        level.setBlock(lit.above(), level.getBlockState(unlit).setValue(BlockStateProperties.WATERLOGGED, true), 3);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(PINECONE, 3));
+        assertEquals(PASS, click(lit.above(), Direction.NORTH));
         assertEquals(SUCCESS, click(unlit, Direction.NORTH));
         assertTrue(level.getBlockState(unlit).getValue(BlockStateProperties.LIT));
         assertEquals(List.of(SoundEvents.FLINTANDSTEEL_USE), level.played);
