@@ -65,7 +65,7 @@ public final class PineconeLeafRenderer {
             poseStack.pushPose();
             // Decorations sit centred on the block, 0.08 above its floor, lying flat through the
             // fixed 90 degree pitch.
-            poseStack.translate((double) decoration.x() + 0.5D - camera.x, (double) decoration.y() + 0.08D - camera.y, (double) decoration.z() + 0.5D - camera.z);
+            poseStack.translate(decoration.x() + 0.5 - camera.x, decoration.y() + 0.08 - camera.y, decoration.z() + 0.5 - camera.z);
             poseStack.mulPose(Axis.YP.rotationDegrees(decoration.yaw()));
             poseStack.mulPose(Axis.XP.rotationDegrees(90.0F));
             poseStack.scale(0.46F, 0.46F, 0.46F);
